@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.YWBaseActivity;
@@ -13,6 +14,7 @@ import com.app.controller.RequestDataCallback;
 import com.app.model.protocol.ReminderCaladerP;
 import com.app.model.protocol.bean.ReminderCalendarB;
 import com.app.util.DisplayUtil;
+import com.app.widget.ViewRowsAdapter;
 import com.xldposition.app.oledu.R;
 
 import java.util.ArrayList;
@@ -28,6 +30,9 @@ public class ReminderCaladerActivity extends YWBaseActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reminder_calader);
         super.onCreateContent(savedInstanceState);
+        calendarList = (RecyclerView) findViewById(R.id.rv_calendar);
+        calendarList.setLayoutManager(new LinearLayoutManager(this));
+        getData();
     }
 
     /**
@@ -78,5 +83,6 @@ public class ReminderCaladerActivity extends YWBaseActivity {
             }
             mlist.add(linearLayout);
         }
+        calendarList.setAdapter(new ViewRowsAdapter(mlist));
     }
 }

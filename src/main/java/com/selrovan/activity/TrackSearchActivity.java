@@ -1,5 +1,6 @@
 package com.selrovan.activity;
 
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.track.base.util.TrackListener;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -382,6 +384,14 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
                 }, 500);
         }
         else {
+            // Each fix of the my-location layer is kept for drawSimulatedTrack.
+            mapView.getMap().setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
+                @Override
+                public void onMyLocationChange(Location location) {
+                    com.track.base.util.CurrentLocation.latitude = location.getLatitude();
+                    com.track.base.util.CurrentLocation.longitude = location.getLongitude();
+                }
+            });
             mapView.getMap().setMyLocationEnabled(true);
             // Location refresh interval is 5000 ms.
             mapView.getMap().setMyLocationStyle(new MyLocationStyle()

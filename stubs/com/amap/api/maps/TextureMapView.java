@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the AMap map SDK's TextureMapView (a renderer that can't be had here): a plain view
+ * whose AMap keeps what the app draws on it, and draws no map.
+ */
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TextureMapView extends FrameLayout {
+    private final AMap map;
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        map = new AMap(context);
+    }
+
+    public AMap getMap() {
+        return map;
+    }
+
+    /** Shows the empty map area. */
+    public void onCreate(Bundle savedInstanceState) {
+        setBackgroundColor(0xFFF2EFE9);
+    }
+}
