@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's backend (a server that can't be had here), on this machine: the JDK's
- * HttpServer answering the app's JSON calls from the data in data.json. The reminder calendar is
- * computed from today; reminders are kept in memory. Start it with its port (8686 by default).
+ * HttpServer answering the app's JSON calls from data.json. The calendar is computed from today;
+ * reminders are kept in memory. Its argument is the port (8686 by default).
  */
 package backend;
 
@@ -27,24 +27,25 @@ import java.util.Map;
 
 public class BackendServer {
     private final Gson gson = new Gson();
-    private final JsonObject data;
+    private final JsonObject data = JsonParser.parseReader(new InputStreamReader(
+            BackendServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     private final Map<String, JsonObject> reminders = new LinkedHashMap<>();
     private int nextId = 1;
     private HttpServer server;
-
-    public BackendServer() {
-        data = JsonParser.parseReader(new InputStreamReader(BackendServer.class.getResourceAsStream("data.json"),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement reminder : data.getAsJsonArray("reminders")) {
-            save(new JsonObject(), reminder.getAsJsonObject());
-        }
-    }
 
     public static void main(String[] args) throws IOException {
         new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
     }
 
+    /** Serves on this machine; picture addresses point at it. */
     public void start(int port) throws IOException {
+        for (JsonElement picture : data.getAsJsonArray("pictures")) {
+            JsonObject object = picture.getAsJsonObject();
+            object.addProperty("image_url", "http://127.0.0.1:" + port + object.get("image_url").getAsString());
+        }
+        for (JsonElement reminder : data.getAsJsonArray("reminders")) {
+            save(new JsonObject(), reminder.getAsJsonObject());
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -56,19 +57,15 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         byte[] body;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/images/")) {
             InputStream image = BackendServer.class.getResourceAsStream(path.substring("/images/".length()));
             body = image == null ? null : image.readAllBytes();
             type = "image/png";
-        } else if (path.equals("/m/help/guide")) {
-            body = data.get("guide").getAsString().getBytes(StandardCharsets.UTF_8);
-            type = "text/html; charset=utf-8";
         } else {
             JsonElement params = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-            JsonObject answer = answer(path, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), host);
+            JsonObject answer = answer(path, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
             body = answer == null ? null : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -80,10 +77,10 @@ public class BackendServer {
         }
     }
 
-    synchronized JsonObject answer(String path, JsonObject params, String host) {
+    private synchronized JsonObject answer(String path, JsonObject params) {
         switch (path) {
             case "/api/reminder/calendar":
-                return ok("data", calendar(LocalDate.now()));
+                return ok("data", calendar());
             case "/api/reminder/options":
                 JsonObject options = ok("time_type", data.get("time_type"));
                 options.add("type", data.get("type"));
@@ -91,9 +88,9 @@ public class BackendServer {
             case "/api/reminder/list":
                 JsonArray list = new JsonArray();
                 reminders.values().forEach(list::add);
-                return ok("timed_reminder_friends", withHost(list, "image_small_url", host));
+                return ok("timed_reminder_friends", list);
             case "/api/reminder/pictures":
-                return ok("timed_reminders", withHost(data.getAsJsonArray("pictures"), "image_url", host));
+                return ok("timed_reminders", data.get("pictures"));
             case "/api/user/attention":
                 return ok("users", data.get("users"));
             case "/api/reminder/add":
@@ -109,7 +106,8 @@ public class BackendServer {
     }
 
     /** Today's month and day (1-based) and the length of each month of this year. */
-    public static JsonObject calendar(LocalDate today) {
+    private static JsonObject calendar() {
+        LocalDate today = LocalDate.now();
         JsonObject calendar = new JsonObject();
         calendar.addProperty("current_month", today.getMonthValue());
         calendar.addProperty("current_day", today.getDayOfMonth());
@@ -121,15 +119,15 @@ public class BackendServer {
         return calendar;
     }
 
-    /** Writes the form's fields into the reminder, with the texts of the user, type and picture they name. */
+    /** Writes the form's fields into the reminder, with the texts of what they name. */
     private JsonObject save(JsonObject reminder, JsonObject params) {
-        JsonObject user = find(data.getAsJsonArray("users"), "id", text(params, "reminder_user_id"));
-        JsonObject type = find(data.getAsJsonArray("type"), "index", text(params, "type"));
-        JsonObject timeType = find(data.getAsJsonArray("time_type"), "index", text(params, "time_type"));
+        JsonObject user = find("users", "id", text(params, "reminder_user_id"));
+        JsonObject type = find("type", "index", text(params, "type"));
+        JsonObject timeType = find("time_type", "index", text(params, "time_type"));
         if (user == null || type == null || timeType == null) {
             return error("请选择有效的关心的人和提醒类型");
         }
-        JsonObject picture = find(data.getAsJsonArray("pictures"), "id", text(params, "timed_reminder_id"));
+        JsonObject picture = find("pictures", "id", text(params, "timed_reminder_id"));
         if (!reminder.has("id")) {
             reminder.addProperty("id", String.valueOf(nextId++));
         }
@@ -147,20 +145,8 @@ public class BackendServer {
         return ok(null, null);
     }
 
-    private static JsonArray withHost(JsonArray items, String field, String host) {
-        JsonArray copy = new JsonArray();
-        for (JsonElement item : items) {
-            JsonObject object = item.getAsJsonObject().deepCopy();
-            if (object.has(field) && !object.get(field).isJsonNull()) {
-                object.addProperty(field, host + object.get(field).getAsString());
-            }
-            copy.add(object);
-        }
-        return copy;
-    }
-
-    private static JsonObject find(JsonArray items, String key, String value) {
-        for (JsonElement item : items) {
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement item : data.getAsJsonArray(list)) {
             if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return item.getAsJsonObject();
             }

@@ -1,8 +1,7 @@
 /*
- * Replacement of the pickerview library's TimePickerView, with the member names the app calls: a
- * dialog with Android's date picker (and time picker, for a type with hours and minutes) inside the
- * given range, that reports the picked Date. e sets the title colour, d its size in sp, c its text,
- * a and build make the picker, l shows it.
+ * Replacement of the pickerview library's TimePickerView, under the names the app calls: a dialog
+ * with Android's date (and time) pickers that reports the picked Date. e, d and c set the title's
+ * colour, size and text, a and build make the picker, l shows it.
  */
 package com.bigkoo.pickerview;
 

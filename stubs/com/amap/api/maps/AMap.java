@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AMap map SDK's AMap: keeps the camera and the overlays that the app adds, and its
- * my-location layer reports the location that Android's LocationManager gives. Draws nothing.
+ * Stand-in for the AMap map SDK's AMap: keeps the camera and overlays, draws nothing; its my-location
+ * layer reports what Android's LocationManager gives.
  */
 package com.amap.api.maps;
 
@@ -21,7 +21,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AMap {
+public class AMap implements LocationListener {
     public interface OnMyLocationChangeListener {
         void onMyLocationChange(Location location);
     }
@@ -34,14 +34,6 @@ public class AMap {
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle;
     private OnMyLocationChangeListener myLocationListener;
-    private final LocationListener locationListener = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            if (myLocationListener != null) {
-                myLocationListener.onMyLocationChange(location);
-            }
-        }
-    };
 
     AMap(Context context) {
         this.context = context;
@@ -99,13 +91,20 @@ public class AMap {
         myLocationListener = listener;
     }
 
+    @Override
+    public void onLocationChanged(Location location) {
+        if (myLocationListener != null) {
+            myLocationListener.onMyLocationChange(location);
+        }
+    }
+
     private void updateMyLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        manager.removeUpdates(locationListener);
+        manager.removeUpdates(this);
         if (myLocationEnabled && myLocationStyle != null) {
             try {
                 manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, myLocationStyle.getInterval(), 0,
-                        locationListener, Looper.getMainLooper());
+                        this, Looper.getMainLooper());
             } catch (SecurityException e) {
                 // Without the location permission the layer shows no location, as the SDK does.
             }

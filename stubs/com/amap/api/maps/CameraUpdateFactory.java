@@ -13,9 +13,8 @@ public class CameraUpdateFactory {
         return new CameraUpdate(latLng, Float.NaN);
     }
 
-    /** Centres the bounds; the stand-in has no screen size to fit them to. */
+    /** Leaves the camera where it is. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), Float.NaN);
+        return new CameraUpdate(null, Float.NaN);
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AMap map SDK's TextureMapView (a renderer that can't be had here): a plain view
- * whose AMap keeps what the app draws on it, and draws no map.
- */
+/* Stand-in for the AMap map SDK's TextureMapView (a renderer): a plain view; it draws no map. */
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,9 +1,8 @@
 /*
- * Replacement of the AMap track service's client (a server that can't be had here). A history
- * query answers, on the main thread, with the points of the request's service and terminal inside
- * its window, oldest first, read from a plain points file: the manifest's meta-data
- * com.amap.api.track.points names it in the app's files folder. Each line of it is
- * "serviceId terminalId timeMillis latitude longitude". No file or no points give an empty track.
+ * Replacement of the AMap track service's client (a server that can't be had here): a history query
+ * gets the points of its service and terminal in its window, oldest first, from the file that the
+ * meta-data com.amap.api.track.points names in the files folder, one line a point:
+ * "serviceId terminalId timeMillis latitude longitude".
  */
 package com.amap.api.track;
 
@@ -31,7 +30,7 @@ public class AMapTrackClient {
         this.context = context;
     }
 
-    /** Queries the history track. */
+    /** Queries the history track; the answer comes on the main thread. */
     public void a(h_2 request, final OnTrackListener listener) {
         final i response = new i(query(request));
         mainHandler.post(new Runnable() {

@@ -16,10 +16,7 @@ import framework.core.presenter.BasePresenter;
 
 import java.io.Serializable;
 
-/**
- * Base of the app's screens. A subclass sets its layout in onCreateContent and then calls super,
- * which binds the title bar (view_title_bar) of that layout.
- */
+/** Base of the screens: onCreateContent sets the layout, then its super binds the title bar. */
 public abstract class YWBaseActivity extends FragmentActivity {
     /** The extra that goToForResult puts and getParam reads. */
     public static final String PARAM = "param";
@@ -39,9 +36,6 @@ public abstract class YWBaseActivity extends FragmentActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         leftView = (ImageView) findViewById(R.id.view_top_left);
         titleView = (TextView) findViewById(R.id.view_top_title);
-        if (titleView != null) {
-            titleView.setText(getTitle());
-        }
     }
 
     protected void onAfterCreate() {

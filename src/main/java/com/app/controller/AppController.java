@@ -26,8 +26,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Talks to the app's backend (its address is the string server_url): each call posts its
- * parameters as JSON off the main thread and answers on the main thread.
+ * Talks to the app's backend at server_url: posts each call's parameters as JSON off the main thread
+ * and answers on the main thread.
  */
 public class AppController {
     private static final AppController instance = new AppController();
@@ -84,11 +84,8 @@ public class AppController {
         post("/api/reminder/pictures", null, RemindersP.class, callback);
     }
 
-    /** The signed-in user's cared-for users. */
     public void getAttentionUsers(RequestDataCallback<AttentionUsersP> callback) {
-        UserSimpleB user = getCurrentUser();
-        post("/api/user/attention", Collections.singletonMap("user_id", user == null ? null : user.getId()),
-                AttentionUsersP.class, callback);
+        post("/api/user/attention", null, AttentionUsersP.class, callback);
     }
 
     private <T> void post(final String path, final Object params, final Class<T> type, final RequestDataCallback<T> callback) {
@@ -100,7 +97,6 @@ public class AppController {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                     try (OutputStream out = connection.getOutputStream()) {
                         out.write(gson.toJson(params).getBytes(StandardCharsets.UTF_8));
                     }

@@ -3,11 +3,9 @@ package com.selrovan.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.controller.AppController;
@@ -31,14 +29,7 @@ public class AttentionActivity extends YWBaseActivity {
         super.onCreateContent(savedInstanceState);
         setTitle(getResString(R.string.carepeople));
         setLeftFinishIcon();
-        final ArrayAdapter<UserSimpleB> adapter = new ArrayAdapter<UserSimpleB>(this, android.R.layout.simple_list_item_1, users) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView row = (TextView) super.getView(position, convertView, parent);
-                row.setText(getItem(position).getNickname());
-                return row;
-            }
-        };
+        final ArrayAdapter<UserSimpleB> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, users);
         ListView list = (ListView) findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

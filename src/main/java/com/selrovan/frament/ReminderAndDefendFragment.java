@@ -24,10 +24,7 @@ import com.xldposition.app.oledu.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the reminders from the backend. A tap on one opens it in RemindMemorialSettingActivity, the
- * add control opens that screen empty; the list loads again when it comes back with RESULT_OK.
- */
+/** The reminders from the backend; each opens in the form, which reloads them when it saves. */
 public class ReminderAndDefendFragment extends Fragment {
     private static final int REQUEST_REMINDER = 200;
     private final List<RemindFrienderB> reminders = new ArrayList<>();

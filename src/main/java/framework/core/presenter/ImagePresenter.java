@@ -10,16 +10,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Loads images from their URL into views, off the main thread. The view shows the default image
- * (none when it is -1) until the image arrives.
+ * Loads an image from its URL into a view, off the main thread; the view shows the default image
+ * (none for -1) until it arrives. displayImageCached keeps the image and shows the kept one again.
  */
 public class ImagePresenter {
     private static final Map<String, Bitmap> cache = new ConcurrentHashMap<>();
-    private static final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final int defaultResId;
 
@@ -31,42 +28,36 @@ public class ImagePresenter {
         load(url, view, false);
     }
 
-    /** Like displayImage, but keeps the image and shows the kept one next time. */
     public void displayImageCached(String url, ImageView view) {
-        Bitmap cached = cache.get(url);
-        if (cached != null) {
-            view.setImageBitmap(cached);
-        } else {
-            load(url, view, true);
-        }
+        load(url, view, true);
     }
 
     private void load(final String url, final ImageView view, final boolean keep) {
+        if (keep && cache.containsKey(url)) {
+            view.setImageBitmap(cache.get(url));
+            return;
+        }
         if (defaultResId != -1) {
             view.setImageResource(defaultResId);
         }
-        executor.execute(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap;
                 try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (Exception e) {
-                    return;
-                }
-                if (bitmap == null) {
-                    return;
-                }
-                if (keep) {
-                    cache.put(url, bitmap);
-                }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        view.setImageBitmap(bitmap);
+                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (keep) {
+                        cache.put(url, bitmap);
                     }
-                });
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setImageBitmap(bitmap);
+                        }
+                    });
+                } catch (Exception e) {
+                    com.app.util.LogUtil.log("ImagePresenter", url + " failed: " + e);
+                }
             }
-        });
+        }).start();
     }
 }

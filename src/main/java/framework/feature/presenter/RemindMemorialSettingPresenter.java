@@ -8,10 +8,7 @@ import com.app.model.protocol.bean.ReminderAddParms;
 import framework.core.presenter.BasePresenter;
 import framework.feature.iview.IRemindMemorialSettingView;
 
-/**
- * Loads the reminder form's option lists and saves the reminder. A server error shows its reason;
- * a failed request (null) is ignored.
- */
+/** Loads the form's options and saves the reminder; a server error shows its reason. */
 public class RemindMemorialSettingPresenter extends BasePresenter {
     private final IRemindMemorialSettingView view;
 

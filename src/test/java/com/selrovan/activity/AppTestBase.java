@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,11 +24,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -54,7 +58,15 @@ public abstract class AppTestBase {
     }
 
     static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.view_top_title)).getText().toString();
+        return text(activity, R.id.view_top_title);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     static void signIn(long serviceId, long terminalId) {
@@ -69,13 +81,15 @@ public abstract class AppTestBase {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
+            LockSupport.parkNanos(20_000_000);
         }
         fail("condition not met");
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<RemindFrienderB> backendReminders() {
@@ -87,16 +101,8 @@ public abstract class AppTestBase {
 
     @SuppressWarnings("unchecked")
     static <T> T field(Object object, String name) throws Exception {
-        for (Class<?> type = object.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(object);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(object);
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ReminderAndDefendActivityTest extends AppTestBase {
     @Test
-    public void listsTheRemindersAndOpensTheFormToEditOrAdd() {
+    public void listsTheRemindersOpensTheFormAndReloadsWhenItComesBackOk() throws Exception {
         ReminderAndDefendActivity activity = launch(ReminderAndDefendActivity.class, null);
         assertEquals("温馨提醒", title(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReminderAndDefendFragment);
@@ -34,34 +34,21 @@ public class ReminderAndDefendActivityTest extends AppTestBase {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(RemindMemorialSettingActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("妈妈生日", ((RemindFrienderB) edit.getSerializableExtra("param")).getName());
-        activity.findViewById(R.id.txt_add).performClick();
+        click(activity, R.id.txt_add);
         Intent add = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RemindMemorialSettingActivity.class.getName(), add.getComponent().getClassName());
         assertNull(add.getSerializableExtra("param"));
 
-        activity.findViewById(R.id.view_top_left).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void reloadsOnlyWhenTheFormComesBackOk() throws Exception {
-        ReminderAndDefendActivity activity = launch(ReminderAndDefendActivity.class, null);
-        ListView list = activity.findViewById(R.id.list);
-        await(() -> list.getCount() == 2);
         AtomicBoolean deleted = new AtomicBoolean();
         AppController.getInstance().deleteReminderFriend("1", object -> deleted.set(object.isErrorNone()));
         await(deleted::get);
-
-        shadowOf(activity).receiveResult(openFirst(activity, list), Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_CANCELED, null);
         Thread.sleep(300);
         await(() -> true);
         assertEquals(2, list.getCount());
-        shadowOf(activity).receiveResult(openFirst(activity, list), Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         await(() -> list.getCount() == 1);
-    }
 
-    private static Intent openFirst(Activity activity, ListView list) {
-        shadowOf(list).performItemClick(0);
-        return shadowOf(activity).getNextStartedActivity();
+        click(activity, R.id.view_top_left);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,10 +1,5 @@
-/* Stand-in for the AMap map SDK's BitmapDescriptor: the drawable a marker shows. */
+/* Stand-in for the AMap map SDK's BitmapDescriptor: the stand-in draws no icons. */
 package com.amap.api.maps.model;
 
 public class BitmapDescriptor {
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
 }

@@ -5,12 +5,10 @@ import com.amap.api.maps.AMap;
 
 public class Marker {
     private final AMap map;
-    private final BitmapDescriptor icon;
     private LatLng position;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
-        this.icon = options.icon;
         this.position = options.position;
     }
 

@@ -1,9 +1,8 @@
-/* Stand-in for the AMap map SDK's MarkerOptions: keeps the position and icon; the rest is not drawn. */
+/* Stand-in for the AMap map SDK's MarkerOptions: keeps the position; the look is not drawn. */
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -11,7 +10,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AMap search SDK's GeocodeSearch (reverse geocoding is a server that can't be had
- * here): answers on the main thread with code 1000 and an address made from the query's point.
- */
+/* Stand-in for AMap reverse geocoding: answers code 1000 and an address made from the query's point. */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;

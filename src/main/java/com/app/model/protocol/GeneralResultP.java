@@ -1,8 +1,6 @@
 package com.app.model.protocol;
 
-/**
- * Every backend answer: error 0 means success, else error_reason tells why.
- */
+/** Every backend answer: error 0 is success, else error_reason tells why. */
 public class GeneralResultP {
     private int error;
     private String error_reason;

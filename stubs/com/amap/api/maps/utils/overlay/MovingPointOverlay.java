@@ -14,17 +14,7 @@ public class MovingPointOverlay {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Marker marker;
     private List<LatLng> points;
-    private int totalSeconds;
-    private int index;
-    private final Runnable step = new Runnable() {
-        @Override
-        public void run() {
-            marker.setPosition(points.get(index));
-            if (++index < points.size()) {
-                handler.postDelayed(this, totalSeconds * 1000L / points.size());
-            }
-        }
-    };
+    private long totalMillis;
 
     public MovingPointOverlay(AMap map, Marker marker) {
         this.marker = marker;
@@ -35,18 +25,17 @@ public class MovingPointOverlay {
     }
 
     public void setTotalDuration(int seconds) {
-        totalSeconds = seconds;
+        totalMillis = seconds * 1000L;
     }
 
     public void startSmoothMove() {
-        stopMove();
-        index = 0;
-        if (!points.isEmpty()) {
-            handler.post(step);
+        for (int i = 0; i < points.size(); i++) {
+            final LatLng point = points.get(i);
+            handler.postDelayed(() -> marker.setPosition(point), totalMillis * i / points.size());
         }
     }
 
     public void stopMove() {
-        handler.removeCallbacks(step);
+        handler.removeCallbacksAndMessages(null);
     }
 }

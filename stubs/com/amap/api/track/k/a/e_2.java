@@ -1,7 +1,4 @@
-/*
- * Replacement of the AMap track service's history track: a is the point count, d the points, e the
- * start (the first point) and c the end (the last one); both are null on an empty track.
- */
+/* Replacement of the AMap track service's history track: a counts, d lists, e starts and c ends it. */
 package com.amap.api.track.k.a;
 
 import java.util.ArrayList;

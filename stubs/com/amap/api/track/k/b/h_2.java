@@ -1,7 +1,4 @@
-/*
- * Replacement of the AMap track service's history request: service, terminal and window; the
- * recoup, paging and name arguments are not applied by this replacement.
- */
+/* Replacement of the AMap track service's history request; recoup, paging and name are not applied. */
 package com.amap.api.track.k.b;
 
 public class h_2 {

@@ -24,4 +24,10 @@ public class UserSimpleB implements Serializable {
     public long getTrack_service_id() {
         return track_service_id;
     }
+
+    /** As lists show the user. */
+    @Override
+    public String toString() {
+        return nickname;
+    }
 }
