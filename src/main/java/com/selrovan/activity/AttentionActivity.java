@@ -42,7 +42,7 @@ public class AttentionActivity extends YWBaseActivity {
         AppController.getInstance().getAttentionUsers(new RequestDataCallback<AttentionUsersP>() {
             @Override
             public void dataCallback(AttentionUsersP object) {
-                if (object != null && object.isErrorNone() && object.getUsers() != null) {
+                if (object != null && object.isErrorNone()) {
                     users.addAll(object.getUsers());
                     adapter.notifyDataSetChanged();
                 }

@@ -59,7 +59,7 @@ public class RemindersTiplistActivity extends YWBaseActivity {
         AppController.getInstance().getReminders(new RequestDataCallback<RemindersP>() {
             @Override
             public void dataCallback(RemindersP object) {
-                if (object != null && object.isErrorNone() && object.getTimed_reminders() != null) {
+                if (object != null && object.isErrorNone()) {
                     pictures.addAll(object.getTimed_reminders());
                     adapter.notifyDataSetChanged();
                 }

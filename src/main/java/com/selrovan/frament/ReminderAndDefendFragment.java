@@ -81,7 +81,7 @@ public class ReminderAndDefendFragment extends Fragment {
         AppController.getInstance().getReminderFriends(new RequestDataCallback<RemindFriendersP>() {
             @Override
             public void dataCallback(RemindFriendersP object) {
-                if (object != null && object.isErrorNone() && object.getTimed_reminder_friends() != null) {
+                if (object != null && object.isErrorNone()) {
                     reminders.clear();
                     reminders.addAll(object.getTimed_reminder_friends());
                     adapter.notifyDataSetChanged();
