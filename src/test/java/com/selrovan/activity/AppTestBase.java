@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
@@ -44,6 +45,7 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = new BackendServer();
         backend.start(8686);
+        AppController.getInstance().setContext(RuntimeEnvironment.getApplication());
         UserControllerImpl.getInstance().setCurrentUser(null);
         CurrentLocation.latitude = 0;
     }
