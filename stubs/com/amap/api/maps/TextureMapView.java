@@ -22,4 +22,14 @@ public class TextureMapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
         setBackgroundColor(0xFFF2EFE9);
     }
+
+    /** The stand-in has no render thread or native resources to pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

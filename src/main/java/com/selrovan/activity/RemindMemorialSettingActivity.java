@@ -359,8 +359,9 @@ public class RemindMemorialSettingActivity extends YWBaseActivity implements IRe
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
+        popLayout.measure(0, View.MeasureSpec.makeMeasureSpec(location[1], View.MeasureSpec.AT_MOST));
         // Place the popup right above the anchor view
-        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - popLayout.getMeasuredHeight());
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -17,12 +17,14 @@ public class ReminderAndDefendActivity extends YWBaseActivity {
         setContentView(R.layout.activity_reminder_and_defend);
         super.onCreateContent(savedInstanceState);
 
-        reminderFragment = new ReminderAndDefendFragment();
-        // commitAllowingStateLoss does not throw if state is already saved, but the add may then
-        // be lost.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, reminderFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            reminderFragment = new ReminderAndDefendFragment();
+            // commitAllowingStateLoss does not throw if state is already saved, but the add may then
+            // be lost.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, reminderFragment)
+                    .commitAllowingStateLoss();
+        }
 
         setLeftFinishIcon();
         setTitle("温馨提醒");

@@ -150,10 +150,10 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
             marker.remove();
         markers.clear();
         polylines.clear();
-        // movingOverlay is only stopped, not released. Its marker is in markers and has already
-        // been removed above.
+        // movingOverlay is stopped and released. Its marker is in markers and has already been
+        // removed above.
         if(movingOverlay!=null)
-            movingOverlay.stopMove();
+            movingOverlay.destroy();
     }
 
     /**
@@ -178,7 +178,7 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         // For example, a window ending 2 minutes ago still counts.
         boolean within = now >= end && now <= start || Math.abs(System.currentTimeMillis() - start) < 3*60*1000; //默认提前三分钟查看轨迹
         // The simulated path is only drawn when the queried terminal is the signed-in user's own.
-        if(terminalId != UserControllerImpl.getInstance().getCurrentUser().getTrack_terminal_id())
+        if(UserControllerImpl.getInstance().getCurrentUser() == null || terminalId != UserControllerImpl.getInstance().getCurrentUser().getTrack_terminal_id())
             within = false;
         // A latitude of 0 or below always falls through to the dialog, even inside the window.
         if (com.track.base.util.CurrentLocation.latitude > 0.0 && within)
@@ -441,7 +441,7 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         }
 
         List<j> coordinates = new ArrayList<>();
-        if (startPoint != null && endPoint != null)
+        if (startPoint != null && startPoint.c() != null)
             coordinates.add(startPoint.c());
         // trackPoints must not be null; every point is added to both the line and the camera
         // bounds.
@@ -490,6 +490,24 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
             latLngList.add(latLng);
         }
         return latLngList;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     private String formatTime(long ts)

@@ -113,6 +113,24 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     private void addLocationMarker(LatLng latLng,String title,String snippet) {
         // 获得 windows 窗口管理器
         WindowManager windowManager = getWindowManager();

@@ -16,14 +16,17 @@ import com.selrovan.frament.ReminderAndDefendFragment;
 import com.xldposition.app.oledu.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ReminderAndDefendActivityTest extends AppTestBase {
     @Test
     public void listsTheRemindersOpensTheFormAndReloadsWhenItComesBackOk() throws Exception {
-        ReminderAndDefendActivity activity = launch(ReminderAndDefendActivity.class, null);
+        // Recreated, as after a rotation
+        ReminderAndDefendActivity activity = Robolectric.buildActivity(ReminderAndDefendActivity.class).setup().recreate().get();
         assertEquals("温馨提醒", title(activity));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReminderAndDefendFragment);
         ListView list = activity.findViewById(R.id.list);
         await(() -> list.getCount() == 2);

@@ -81,7 +81,7 @@ public class TrackSearchActivityTest extends AppTestBase {
 
     @Test
     public void friendWithoutPointsGetsTheDialogThatLinksToTheGuide() {
-        signIn(1, 10);
+        // Nobody is signed in
         UserForm friend = new UserForm();
         friend.user_id = "5";
         friend.track_service_id = 1;

@@ -35,7 +35,7 @@ public class MovingPointOverlay {
         }
     }
 
-    public void stopMove() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
     }
 }
