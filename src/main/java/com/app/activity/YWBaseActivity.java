@@ -34,8 +34,8 @@ public abstract class YWBaseActivity extends FragmentActivity {
     }
 
     protected void onCreateContent(Bundle savedInstanceState) {
-        leftView = (ImageView) findViewById(R.id.view_top_left);
-        titleView = (TextView) findViewById(R.id.view_top_title);
+        leftView = findViewById(R.id.view_top_left);
+        titleView = findViewById(R.id.view_top_title);
     }
 
     protected void onAfterCreate() {

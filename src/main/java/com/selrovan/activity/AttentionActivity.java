@@ -30,7 +30,7 @@ public class AttentionActivity extends YWBaseActivity {
         setTitle(getResString(R.string.carepeople));
         setLeftFinishIcon();
         final ArrayAdapter<UserSimpleB> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, users);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -72,15 +72,15 @@ public class RemindMemorialSettingActivity extends YWBaseActivity implements IRe
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_remindersetting_memorial);
         super.onCreateContent(savedInstanceState);
-        friendNameText = (TextView) findViewById(R.id.txt_friend_name);
-        pictureView = (ImageView) findViewById(R.id.txt_picture);
-        nameEdit = (EditText) findViewById(R.id.edt_name);
-        timeText = (TextView) findViewById(R.id.txt_time);
-        timeTypeText = (TextView) findViewById(R.id.txt_setting);
-        settingArrow = (ImageView) findViewById(R.id.imgView_right_setting);
-        typeText = (TextView) findViewById(R.id.txt_type);
-        deleteView = (TextView) findViewById(R.id.txt_delete);
-        typeArrow = (ImageView) findViewById(R.id.imgView_right_type);
+        friendNameText = findViewById(R.id.txt_friend_name);
+        pictureView = findViewById(R.id.txt_picture);
+        nameEdit = findViewById(R.id.edt_name);
+        timeText = findViewById(R.id.txt_time);
+        timeTypeText = findViewById(R.id.txt_setting);
+        settingArrow = findViewById(R.id.imgView_right_setting);
+        typeText = findViewById(R.id.txt_type);
+        deleteView = findViewById(R.id.txt_delete);
+        typeArrow = findViewById(R.id.imgView_right_type);
         reminder = (RemindFrienderB) getParam();
         // With no reminder passed in, an empty one takes its place, so later calls such as
         // reminder.getId() on save and getTime_type_text() in getDataSucceed need no null check.

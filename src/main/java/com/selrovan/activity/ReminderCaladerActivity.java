@@ -30,7 +30,7 @@ public class ReminderCaladerActivity extends YWBaseActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reminder_calader);
         super.onCreateContent(savedInstanceState);
-        calendarList = (RecyclerView) findViewById(R.id.rv_calendar);
+        calendarList = findViewById(R.id.rv_calendar);
         calendarList.setLayoutManager(new LinearLayoutManager(this));
         getData();
     }

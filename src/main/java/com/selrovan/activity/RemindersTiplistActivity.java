@@ -47,7 +47,7 @@ public class RemindersTiplistActivity extends YWBaseActivity {
                 return row;
             }
         };
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -335,13 +335,13 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         setContentView(R.layout.activity_track_search_map);
         super.onCreateContent(savedInstanceState);
         // 控件初始化
-        mapView = (TextureMapView) findViewById(R.id.activity_track_map);
+        mapView = findViewById(R.id.activity_track_map);
         startTimeLayout = findViewById(R.id.layout_start_time);
         endTimeLayout = findViewById(R.id.layout_end_time);
 
-        startTimeText = (TextView) findViewById(R.id.tv_start_time);
-        endTimeText = (TextView) findViewById(R.id.tv_end_time);
-        searchButton = (TextView) findViewById(R.id.tv_track_search);
+        startTimeText = findViewById(R.id.tv_start_time);
+        endTimeText = findViewById(R.id.tv_end_time);
+        searchButton = findViewById(R.id.tv_track_search);
         endTimeText.setText(formatTime(System.currentTimeMillis()));
         // 3*60*60*1000 = 10800000 ms, so the default window is the last 3 hours. It is computed in
         // int and stays below the int limit.

@@ -41,9 +41,9 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
     {
         setContentView(R.layout.activity_user_location);
         super.onCreateContent(savedInstanceState);
-        mapView = (TextureMapView) findViewById(R.id.amap);
-        addressText = (TextView) findViewById(R.id.tv_adress);
-        locateButton = (ImageView) findViewById(R.id.img_location);
+        mapView = findViewById(R.id.amap);
+        addressText = findViewById(R.id.tv_adress);
+        locateButton = findViewById(R.id.img_location);
         //设置缩放级别
         mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(15));
         //创建地图

@@ -43,7 +43,7 @@ public class ReminderAndDefendFragment extends Fragment {
                 return row;
             }
         };
-        ListView list = (ListView) view.findViewById(R.id.list);
+        ListView list = view.findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
