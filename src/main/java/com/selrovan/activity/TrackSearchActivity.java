@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.track.base.util.CurrentLocation;
 import com.track.base.util.TrackListener;
 
 import com.amap.api.maps.AMap;
@@ -27,6 +28,7 @@ import com.amap.api.track.k.a.o;
 import com.amap.api.track.k.b.h_2;
 import com.amap.api.track.k.b.i;
 import com.app.activity.YWBaseActivity;
+import com.app.controller.AppController;
 import com.app.controller.impl.UserControllerImpl;
 import com.app.form.UserForm;
 import com.app.utils.RouterUtils;
@@ -110,7 +112,6 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         selectedDate.setTime(new Date());
 
         Calendar startDate = Calendar.getInstance();
-        Date from=new Date();
         startDate.set(2020, 0,1);
 
         Calendar endDate = Calendar.getInstance();
@@ -161,7 +162,6 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
      */
     private void drawSimulatedTrack()
     {
-        com.app.controller.AppController.getInstance().getCurrentUser();
         long start, end;
         // After this branch start holds the later timestamp and end the earlier one, whatever
         // order the two were picked in.
@@ -181,12 +181,12 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         if(UserControllerImpl.getInstance().getCurrentUser() == null || terminalId != UserControllerImpl.getInstance().getCurrentUser().getTrack_terminal_id())
             within = false;
         // A latitude of 0 or below always falls through to the dialog, even inside the window.
-        if (com.track.base.util.CurrentLocation.latitude > 0.0 && within)
+        if (CurrentLocation.latitude > 0.0 && within)
         {
             o startPoint=new o();
             j start_point=new j();
-            start_point.b(com.track.base.util.CurrentLocation.latitude);
-            start_point.c(com.track.base.util.CurrentLocation.longitude);
+            start_point.b(CurrentLocation.latitude);
+            start_point.c(CurrentLocation.longitude);
             startPoint.a(start_point);
             //轨迹点
             List<j> trackPointList=new ArrayList<j>();
@@ -197,18 +197,18 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
                 j trackPoint = new j();
                 switch(i%3) {
                     case 0:
-                        trackPoint.b(com.track.base.util.CurrentLocation.latitude + Math.random() * 0.0001);
-                        trackPoint.c(com.track.base.util.CurrentLocation.longitude + Math.random() * 0.0001);
+                        trackPoint.b(CurrentLocation.latitude + Math.random() * 0.0001);
+                        trackPoint.c(CurrentLocation.longitude + Math.random() * 0.0001);
                         trackPointList.add(trackPoint);
                         break;
                     case 1:
-                        trackPoint.b(com.track.base.util.CurrentLocation.latitude - Math.random() * 0.0001);
-                        trackPoint.c(com.track.base.util.CurrentLocation.longitude - Math.random() * 0.0001);
+                        trackPoint.b(CurrentLocation.latitude - Math.random() * 0.0001);
+                        trackPoint.c(CurrentLocation.longitude - Math.random() * 0.0001);
                         trackPointList.add(trackPoint);
                         break;
                     case 2:
-                        trackPoint.b(com.track.base.util.CurrentLocation.latitude + Math.random() * 0.0001);
-                        trackPoint.c(com.track.base.util.CurrentLocation.longitude - Math.random() * 0.0001);
+                        trackPoint.b(CurrentLocation.latitude + Math.random() * 0.0001);
+                        trackPoint.c(CurrentLocation.longitude - Math.random() * 0.0001);
                         trackPointList.add(trackPoint);
                 }
             }
@@ -357,9 +357,9 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         UserForm user = (UserForm) getParam();
         if(user == null) {
             setTitle("我的轨迹");
-            if(com.app.controller.AppController.getInstance().getCurrentUser()!=null){
-                terminalId = com.app.controller.AppController.getInstance().getCurrentUser().getTrack_terminal_id();
-                serviceId = com.app.controller.AppController.getInstance().getCurrentUser().getTrack_service_id();
+            if(AppController.getInstance().getCurrentUser()!=null){
+                terminalId = AppController.getInstance().getCurrentUser().getTrack_terminal_id();
+                serviceId = AppController.getInstance().getCurrentUser().getTrack_service_id();
             }
             else {
                 showToast("您还未登录，无法使用此功能");
@@ -388,8 +388,8 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
             mapView.getMap().setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
                 @Override
                 public void onMyLocationChange(Location location) {
-                    com.track.base.util.CurrentLocation.latitude = location.getLatitude();
-                    com.track.base.util.CurrentLocation.longitude = location.getLongitude();
+                    CurrentLocation.latitude = location.getLatitude();
+                    CurrentLocation.longitude = location.getLongitude();
                 }
             });
             mapView.getMap().setMyLocationEnabled(true);

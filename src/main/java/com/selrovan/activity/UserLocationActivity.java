@@ -87,7 +87,7 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
             @Override
             public void onClick(View v) {
                 // Only moves the camera; zoom and markers stay as they are.
-                mapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latLng.latitude,latLng.longitude)));
+                mapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         });
     }
@@ -106,7 +106,6 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
         // address text unchanged.
         if (code == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
-                LatLonPoint loc = regeocodeResult.getRegeocodeQuery().getPoint();
                 String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressText.setText(address);
             }

@@ -31,7 +31,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         LatLonPoint point = query.getPoint();
         String address = String.format(Locale.US, "北纬%.5f° 东经%.5f°附近", point.getLatitude(), point.getLongitude());
-        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(address));
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(address));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
