@@ -162,21 +162,19 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
      */
     private void drawSimulatedTrack()
     {
-        long start, end;
-        // After this branch start holds the later timestamp and end the earlier one, whatever
-        // order the two were picked in.
+        long later, earlier;
         if(startTime.getTime() >= endTime.getTime()) {
-            start = startTime.getTime();
-            end = endTime.getTime();
+            later = startTime.getTime();
+            earlier = endTime.getTime();
         }
         else  {
-            start = endTime.getTime();
-            end = startTime.getTime();
+            later = endTime.getTime();
+            earlier = startTime.getTime();
         }
         long now = System.currentTimeMillis();
-        // True when now lies in [end, start], or within 3 minutes (180000 ms) of the later bound.
+        // True when now lies in [earlier, later], or within 3 minutes (180000 ms) of later.
         // For example, a window ending 2 minutes ago still counts.
-        boolean within = now >= end && now <= start || Math.abs(System.currentTimeMillis() - start) < 3*60*1000; //默认提前三分钟查看轨迹
+        boolean within = now >= earlier && now <= later || Math.abs(System.currentTimeMillis() - later) < 3*60*1000; //默认提前三分钟查看轨迹
         // The simulated path is only drawn when the queried terminal is the signed-in user's own.
         if(UserControllerImpl.getInstance().getCurrentUser() == null || terminalId != UserControllerImpl.getInstance().getCurrentUser().getTrack_terminal_id())
             within = false;
