@@ -182,10 +182,10 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         if (CurrentLocation.latitude > 0.0 && within)
         {
             o startPoint=new o();
-            j start_point=new j();
-            start_point.b(CurrentLocation.latitude);
-            start_point.c(CurrentLocation.longitude);
-            startPoint.a(start_point);
+            j startLocation=new j();
+            startLocation.b(CurrentLocation.latitude);
+            startLocation.c(CurrentLocation.longitude);
+            startPoint.a(startLocation);
             //轨迹点
             List<j> trackPointList=new ArrayList<j>();
             // i runs 0..10 inclusive, giving 11 points. Each is offset by under 0.0001 from the
@@ -277,16 +277,16 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
 
     private void drawDemoTrack(){
         o startPoint=new o();
-        j start_point=new j();
-        start_point.b(39.932190 );
-        start_point.c(116.442382 );
-        startPoint.a(start_point);
+        j startLocation=new j();
+        startLocation.b(39.932190 );
+        startLocation.c(116.442382 );
+        startPoint.a(startLocation);
         //终点
         o endPoint=new o();
-        j end_point=new j();
-        end_point.b(39.932774 );
-        end_point.c(116.435730 );
-        endPoint.a(end_point);
+        j endLocation=new j();
+        endLocation.b(39.932774 );
+        endLocation.c(116.435730 );
+        endPoint.a(endLocation);
 
         List<j> trackPointList=new ArrayList<j>();
         j trackPoint1=new j();
