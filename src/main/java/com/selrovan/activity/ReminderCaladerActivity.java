@@ -58,7 +58,7 @@ public class ReminderCaladerActivity extends YWBaseActivity {
         int current_day = data.getCurrent_day();
         // Up to 31 day circles share the screen width minus 40dp
         int dayWidth = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dp2px(this, 40)) / 31;
-        List<View> mlist = new ArrayList<>();
+        List<View> rows = new ArrayList<>();
         // month_day holds one day count per month. i is zero-based, so the month is i + 1,
         // compared with the 1-based current_month.
         for (int i = 0; i < data.getMonth_day().size(); i++) {
@@ -81,8 +81,8 @@ public class ReminderCaladerActivity extends YWBaseActivity {
                 }
                 linearLayout.addView(dayView);
             }
-            mlist.add(linearLayout);
+            rows.add(linearLayout);
         }
-        calendarList.setAdapter(new ViewRowsAdapter(mlist));
+        calendarList.setAdapter(new ViewRowsAdapter(rows));
     }
 }
