@@ -153,10 +153,8 @@ public class RemindMemorialSettingActivity extends YWBaseActivity implements IRe
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date is shown as "yyyy年MM月dd日" but stored as "yyyy-MM-dd".
-                String text = new SimpleDateFormat("yyyy年MM月dd日").format(date);
-                timeText.setText(text);
-                String text2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                addParams.setSet_time_at(text2);
+                timeText.setText(new SimpleDateFormat("yyyy年MM月dd日").format(date));
+                addParams.setSet_time_at(new SimpleDateFormat("yyyy-MM-dd").format(date));
 
             }
         }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
