@@ -141,14 +141,13 @@ public class RemindMemorialSettingActivity extends YWBaseActivity implements IRe
     }
 
     private void showDatePicker() {
-        // The picker opens on the current date. Calendar months are zero-based, so month 0 here is
-        // January.
+        // The picker opens on the current date.
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 0, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 0, 1);
+        endDate.set(2100, Calendar.JANUARY, 1);
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -1,5 +1,6 @@
 package com.selrovan.activity;
 
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +113,7 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
         selectedDate.setTime(new Date());
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 0,1);
+        startDate.set(2020, Calendar.JANUARY,1);
 
         Calendar endDate = Calendar.getInstance();
         // Calendar.set here replaces only year, month and day, so the upper bound keeps the
@@ -393,10 +394,10 @@ public class TrackSearchActivity extends YWBaseActivity implements  View.OnClick
             mapView.getMap().setMyLocationEnabled(true);
             // Location refresh interval is 5000 ms.
             mapView.getMap().setMyLocationStyle(new MyLocationStyle()
-                    .interval(5000l)
+                    .interval(5000L)
                     .myLocationType(1)
                     .myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location_marker))
-                    .showMyLocation(true).radiusFillColor(0x4DFEC460).strokeColor(0x0).strokeWidth(2));
+                    .showMyLocation(true).radiusFillColor(0x4DFEC460).strokeColor(Color.TRANSPARENT).strokeWidth(2));
         }
         // 设置监听器
         startTimeLayout.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.selrovan.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -71,7 +72,7 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
         // is panned.
         this.latLng = new LatLng(locationForm.lat,locationForm.lon);
         mapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(latLng));
-        mapView.getMap().addCircle(new CircleOptions().center(latLng).radius(500).fillColor(0x4D37B7FF).strokeColor(0x0).strokeWidth(2));
+        mapView.getMap().addCircle(new CircleOptions().center(latLng).radius(500).fillColor(0x4D37B7FF).strokeColor(Color.TRANSPARENT).strokeWidth(2));
         MarkerOptions options = new MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_locaiton_maker));
