@@ -123,7 +123,7 @@ public class RemindMemorialSettingActivity extends YWBaseActivity implements IRe
         // reminder was replaced with an empty object if it was null, so in practice this branch
         // depends only on whether a name exists.
         if (reminder != null && reminder.getName() != null) {
-            setTitle("" + reminder.getName());
+            setTitle(reminder.getName());
         } else {
             setTitle("新增提醒");
         }
